@@ -1,0 +1,123 @@
+package imaging.cache;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import request.ImageRequest;
+
+import l4.t_2;
+
+/**
+ * Puts loaded bitmaps, placeholders and error drawables into a request's ImageView, always on the
+ * main thread.
+ */
+public final class ImageDisplayer {
+    
+    public final Context context;
+    
+    public final Handler mainHandler;
+    
+    public ImageDisplayer(Context context, Handler handler) {
+        t_2.e(context, "context");
+        t_2.e(handler, "mainHandler");
+        this.context = context;
+        this.mainHandler = handler;
+    }
+    
+    /**
+     * Skips a missing or detached view, since drawing into it would have no visible effect.
+     */
+    public static final void showBitmap(final ImageRequest request, final ImageDisplayer imageDisplayer, final Bitmap bitmap) {
+        ImageView imageView = request.c();
+        if (imageView == null || !imageView.isAttachedToWindow())
+            return;
+        // View tag -10001 marks a drawable that the loaded bitmap may fade in over.
+        Object tag = imageView.getTag(-10001);
+        boolean crossfadeFromCurrent = t_2.a(tag instanceof Boolean ? (Boolean) tag : null, Boolean.TRUE);
+        Drawable previousDrawable = imageView.getDrawable();
+        // The fade-in mark is cleared at once so it applies only to the next bitmap shown.
+        imageView.setTag(-10001, null);
+        imageView.setImageDrawable(null);
+        Drawable bitmapDrawable = new BitmapDrawable(imageDisplayer.context.getResources(),
+                bitmap);
+        // Fades over 300 ms from the previous drawable only when the request allows it, the view
+        // was marked, and there is a previous drawable; otherwise the bitmap is set directly.
+        if (request.a() && crossfadeFromCurrent) {
+            Drawable currentDrawable = previousDrawable;
+            if (currentDrawable != null) {
+                TransitionDrawable transitionDrawable = new TransitionDrawable(
+                        new Drawable[] {currentDrawable, bitmapDrawable});
+                imageView.setImageDrawable(transitionDrawable);
+                transitionDrawable.startTransition(300);
+                return;
+            } else {
+                imageView.setImageDrawable(bitmapDrawable);
+                return;
+            }
+        } else {
+            imageView.setImageDrawable(bitmapDrawable);
+            return;
+        }
+    }
+    
+    public static final void showPlaceholder(ImageRequest request) {
+        final ImageView imageView = request.c();
+        if (imageView == null || !imageView.isAttachedToWindow())
+            return;
+        Drawable drawable = request.b();
+        if (drawable != null)
+            imageView.setImageDrawable(drawable);
+    }
+    
+    /**
+     * Shows the error drawable and marks the view so a later bitmap fades in over it; with no
+     * error drawable, nothing changes and no mark is set.
+     */
+    public static final void showError(ImageRequest request) {
+        ImageView imageView = request.c();
+        if (imageView == null || !imageView.isAttachedToWindow())
+            return;
+        Drawable drawable = request.d();
+        if (drawable != null) {
+            imageView.setImageDrawable(drawable);
+            imageView.setTag(-10001, Boolean.TRUE);
+        }
+    }
+    
+    /**
+     * Callable from any thread; the view is touched only in the posted runnable on the main
+     * handler.
+     */
+    public final void deliverBitmap(final Bitmap bitmap, final ImageRequest request) {
+        t_2.e(request, "request");
+        t_2.e(bitmap, "bitmap");
+        mainHandler.post(new Runnable() {
+            public final void run() {
+                ImageDisplayer.showBitmap(request, ImageDisplayer.this, bitmap);
+            }
+        });
+    }
+    
+    public final void deliverPlaceholder(final ImageRequest request) {
+        t_2.e(request, "request");
+        mainHandler.post(new Runnable() {
+            public final void run() {
+                ImageDisplayer.showPlaceholder(request);
+            }
+        });
+    }
+    
+    public final void deliverError(final ImageRequest request) {
+        t_2.e(request, "request");
+        mainHandler.post(new Runnable() {
+            public final void run() {
+                ImageDisplayer.showError(request);
+            }
+        });
+    }
+}

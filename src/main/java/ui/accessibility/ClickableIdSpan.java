@@ -1,0 +1,26 @@
+package ui.accessibility;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class ClickableIdSpan extends ClickableSpan {
+    private final int actionId;
+    private final AccessibilityNode listener;
+    private final int spanId;
+
+    public ClickableIdSpan(int spanId, AccessibilityNode listener, int actionId) {
+        this.spanId = spanId;
+        this.listener = listener;
+        this.actionId = actionId;
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public void onClick(View view) {
+        // The receiving action reads the span id from the "ACCESSIBILITY_CLICKABLE_SPAN_ID" key,
+        // so a click triggers actionId for this span only.
+        Bundle bundle = new Bundle();
+        bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
+        this.listener.performAction(this.actionId, bundle);
+    }
+}
