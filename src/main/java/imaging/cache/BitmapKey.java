@@ -1,6 +1,6 @@
 package imaging.cache;
 
-import l4.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a cache key string; two keys are equal exactly when their strings are equal, and the hash
@@ -12,7 +12,7 @@ public final class BitmapKey {
     
     public BitmapKey(String value) {
         super();
-        t_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
     
@@ -23,7 +23,7 @@ public final class BitmapKey {
         if (!(object instanceof BitmapKey))
             return false;
         BitmapKey model = (BitmapKey) object;
-        if (!t_2.a(this.value, model.value))
+        if (!Intrinsics.areEqual(this.value, model.value))
             return false;
         return true;
     }

@@ -3,7 +3,7 @@ package imaging.cache;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import l4.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LruCache sized in kilobytes rather than entry count.
@@ -17,8 +17,8 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> {
     // Entries are sized in kilobytes.
     @Override
     public final int sizeOf(String key, Bitmap bitmap) {
-        t_2.e(key, "key");
-        t_2.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // Integer division rounds down, so a bitmap under 1024 bytes counts as 0 and does not
         // count toward the limit.
         return bitmap.getByteCount() / 1024;

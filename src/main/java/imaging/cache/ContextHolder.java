@@ -2,7 +2,7 @@ package imaging.cache;
 
 import android.content.Context;
 
-import l4.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the Context whose cache directory holds the disk cache.
@@ -12,7 +12,7 @@ public final class ContextHolder {
     public final Context context;
     
     public ContextHolder(Context value) {
-        t_2.e(value, "context");
+        Intrinsics.checkNotNullParameter(value, "context");
         context = value;
     }
 }

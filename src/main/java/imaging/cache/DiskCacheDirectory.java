@@ -2,7 +2,7 @@ package imaging.cache;
 
 import java.io.File;
 
-import l4.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiskCacheDirectory {
 
@@ -15,7 +15,7 @@ public final class DiskCacheDirectory {
      * mkdirs is not checked, so the directory may still be missing afterwards.
      */
     public DiskCacheDirectory(ContextHolder contextHolder) {
-        t_2.e(contextHolder, "cacheDirProvider");
+        Intrinsics.checkNotNullParameter(contextHolder, "cacheDirProvider");
         // The lock object is available for callers to synchronize access to the directory.
         this.lock = new Object();
         File file = new File(contextHolder.context.getCacheDir(), "imaging_cache");

@@ -3,7 +3,7 @@ package imaging.cache;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import l4.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin wrapper over an LruCache of bitmaps indexed by string key.
@@ -13,12 +13,12 @@ public final class MemoryCache {
     public final LruCache<String, Bitmap> cache;
     
     public MemoryCache(LruCache<String, Bitmap> memoryCache) {
-        t_2.e(memoryCache, "memoryCache");
+        Intrinsics.checkNotNullParameter(memoryCache, "memoryCache");
         this.cache = memoryCache;
     }
     
     public final Bitmap get(String key) {
-        t_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return (Bitmap) this.cache.get(key);
     }
     
@@ -26,8 +26,8 @@ public final class MemoryCache {
      * Replaces any bitmap already stored under the same key.
      */
     public final void put(String key, Bitmap bitmap) {
-        t_2.e(key, "key");
-        t_2.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.cache.put(key, bitmap);
     }
 }

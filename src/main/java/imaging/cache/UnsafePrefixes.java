@@ -2,14 +2,14 @@ package imaging.cache;
 
 import java.util.List;
 
-import z3.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * URL prefixes listed as unsafe for loading images.
  */
 public final class UnsafePrefixes {
     
-    public static final List<String> prefixes = o_2.m("javascript:", "data:",
+    public static final List<String> prefixes = CollectionsKt.listOf("javascript:", "data:",
                     "vbscript:", "file://", "ftp://",
                     "../", "./");
 }

@@ -3,13 +3,14 @@ package ui.accessibility;
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 public final class ClickableIdSpan extends ClickableSpan {
     private final int actionId;
-    private final AccessibilityNode listener;
+    private final AccessibilityNodeInfo listener;
     private final int spanId;
 
-    public ClickableIdSpan(int spanId, AccessibilityNode listener, int actionId) {
+    public ClickableIdSpan(int spanId, AccessibilityNodeInfo listener, int actionId) {
         this.spanId = spanId;
         this.listener = listener;
         this.actionId = actionId;

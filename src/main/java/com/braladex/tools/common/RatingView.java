@@ -74,16 +74,16 @@ public class RatingView extends View {
 
 		if (attrs != null) {
 			// There are attrs defined so lets apply them
-			TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.braladex.tools.Styleable.RatingView, 0, 0);
+			TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.braladex.tools.R.styleable.RatingView, 0, 0);
 			try {
 				// Reading values from the XML layout
-				maxRating = a.getInt(com.braladex.tools.Styleable.RatingView_maxRating, 3);
+				maxRating = a.getInt(com.braladex.tools.R.styleable.RatingView_maxRating, 3);
 				// Sizes are read as plain integers in dp and converted here, so XML values like
 				// "2dp" are not expected.
-				strokeWidth = dpToPx(a.getInt(com.braladex.tools.Styleable.RatingView_strokeWidth, 2));
-				textSize = dpToPx(a.getInt(com.braladex.tools.Styleable.RatingView_textSize, 14));
-				backgroundColor = a.getColor(com.braladex.tools.Styleable.RatingView_backgroundColor, backgroundColor);
-				progressColor = a.getColor(com.braladex.tools.Styleable.RatingView_progressColor, progressColor);
+				strokeWidth = dpToPx(a.getInt(com.braladex.tools.R.styleable.RatingView_strokeWidth, 2));
+				textSize = dpToPx(a.getInt(com.braladex.tools.R.styleable.RatingView_textSize, 14));
+				backgroundColor = a.getColor(com.braladex.tools.R.styleable.RatingView_backgroundColor, backgroundColor);
+				progressColor = a.getColor(com.braladex.tools.R.styleable.RatingView_progressColor, progressColor);
 			} finally {
 				// The TypedArray must be recycled even if reading throws, hence the finally.
 				a.recycle();
