@@ -22,7 +22,7 @@ public class VerbXmlParser {
                         throw new Exception();
                     }
                     verb = new Verb();
-                    verb.value = xmlPullParser.getAttributeValue(null, "Value");
+                    verb.name = xmlPullParser.getAttributeValue(null, "Value");
                     verb.value1 = xmlPullParser.getAttributeValue(null, "Value1");
                     verb.value2 = xmlPullParser.getAttributeValue(null, "Value2");
                     verb.value3 = xmlPullParser.getAttributeValue(null, "Value3");

@@ -1,0 +1,8 @@
+package com.braladex.polyglot.grammar;
+
+public class Sentence {
+
+	public enum Form {
+		Positive, Negative, Question
+	}
+}

@@ -1,0 +1,5 @@
+package com.braladex.polyglot.grammar;
+
+public enum Time {
+	Present, Past, Future
+}
