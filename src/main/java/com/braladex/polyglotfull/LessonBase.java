@@ -355,7 +355,7 @@ public class LessonBase extends PolyglotBaseActivity {
 		i.putExtra("verb", verb.name);
 		i.putExtra("verbForm", verbForm.ordinal());
 		if (Lang.GetNativeLanguage() == Lang.sp)
-			i.putExtra("fileName", fileName + "_es");
+			i.putExtra("fileName", fileName.replace(".html", "_es.html"));
 		else
 			i.putExtra("fileName", fileName);
 		startActivity(i);

@@ -1,0 +1,24 @@
+package com.braladex.polyglot.engine;
+
+import android.content.Intent;
+
+import com.braladex.polyglot.grammar.Sentence;
+import com.braladex.polyglot.grammar.Time;
+import com.braladex.polyglot.grammar.Verb;
+
+/**
+ * The verb extra for each person in the verbForm and verbTime extras (ordinals).
+ */
+public class HelpVerb extends HtmlHelp {
+
+	@Override
+	protected String getPhrases(Intent intent) {
+		Verb verb = intent.getParcelableExtra("verb");
+		Sentence.Form form = Sentence.Form.values()[intent.getIntExtra("verbForm", 0)];
+		Time time = Time.values()[intent.getIntExtra("verbTime", 0)];
+		StringBuilder phrases = new StringBuilder();
+		for (int person = 0; person < Sentence.persons.length; person++)
+			phrases.append(Sentence.build(person, verb, time, form)).append('\n');
+		return phrases.toString().trim();
+	}
+}
