@@ -2,6 +2,7 @@ package model;
 
 import com.braladex.polyglot.grammar.Lang;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
@@ -10,7 +11,7 @@ import java.util.Map;
  * One test of a lesson: its own attributes, the attributes of the common element around it and the
  * numbered child elements inside it.
  */
-public class TestData {
+public class TestData implements Serializable {
 
     private final Hashtable<String, String> attributes = new Hashtable<>();
     private final ArrayList<Hashtable<String, String>> items = new ArrayList<>();

@@ -34,7 +34,7 @@ import content.xml.WordGroupXmlParser;
 
 import common.ActivityHelper;
 import common.DrawableHelper;
-import common.TestItem;
+import model.TestData;
 
 import market.MarketHelper;
 
@@ -50,8 +50,8 @@ public class LessonBase extends PolyglotBaseActivity {
 	
 	protected int lessonId = 0;
 	protected String hintFileName;
-	protected TestItem lastTest;
-	protected ArrayList<TestItem> tests;
+	protected TestData lastTest;
+	protected ArrayList<TestData> tests;
 	protected Hashtable<String, String[]> dictionary;
 	private View ratingLayout;
 	private TextView ratingText, goodText, badText;
@@ -116,7 +116,7 @@ public class LessonBase extends PolyglotBaseActivity {
 	/**
 	 * Hook run after both files are parsed. It does nothing here.
 	 */
-	protected void setupTests(List<TestItem> tests, Map<String, String[]> dictionary) throws Exception {
+	protected void setupTests(List<TestData> tests, Map<String, String[]> dictionary) throws Exception {
 	}
 	
 	@Override
@@ -150,11 +150,12 @@ public class LessonBase extends PolyglotBaseActivity {
 				// continue in a do-while jumps to the always-true condition, so a fresh test is
 				// drawn until it differs from lastTest. Only that drawn test gets applied and
 				// shown.
-				TestItem test = PolyglotBaseActivity.pickRandomTest(tests);
+				TestData test = PolyglotBaseActivity.pickRandomTest(tests);
 				if (test.equals(lastTest))
 					continue;
 				applyTestParams(test);
 				showTest(test, dictionary);
+				lastTest = test;
 				break;
 			} while (true);
 			// The flag is cleared in showWillNotHint before the dialog opens, so this hint appears
@@ -169,7 +170,7 @@ public class LessonBase extends PolyglotBaseActivity {
 		}
 	}
 	
-	private void applyTestParams(TestItem test) {
+	private void applyTestParams(TestData test) {
 		// Reset every field first so a value the previous test set does not leak into a test that
 		// leaves it out.
 		currentTime = Time.Present;
@@ -272,9 +273,9 @@ public class LessonBase extends PolyglotBaseActivity {
 
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.y(getIntent().getStringExtra("title"));
-				actionBar.t(true);
-				actionBar.r(true);
+				actionBar.setTitle(getIntent().getStringExtra("title"));
+				actionBar.setDisplayHomeAsUpEnabled(true);
+				actionBar.setHomeButtonEnabled(true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
