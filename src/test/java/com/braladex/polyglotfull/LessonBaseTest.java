@@ -50,23 +50,15 @@ public class LessonBaseTest {
 		Locale.setDefault(locale);
 	}
 
-	static LessonBase start(int lessonId, ActivityController<LessonBase>[] controller) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonBase.class).putExtra("lesson_id", lessonId).putExtra("title", "Lesson " + lessonId);
-		controller[0] = Robolectric.buildActivity(LessonBase.class, intent).setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		return controller[0].get();
-	}
-
 	private LessonBase start(int lessonId) {
-		@SuppressWarnings("unchecked")
-		ActivityController<LessonBase>[] holder = new ActivityController[1];
-		LessonBase lesson = start(lessonId, holder);
-		controller = holder[0];
-		return lesson;
+		Intent intent = new Intent(context, LessonBase.class).putExtra("lesson_id", lessonId).putExtra("title", "Lesson " + lessonId);
+		controller = Robolectric.buildActivity(LessonBase.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller.get();
 	}
 
 	/** Picks the words of the test on screen from the grid; a wrong answer starts with another word. */
-	static void answer(LessonBase lesson, boolean right) {
+	private static void answer(LessonBase lesson, boolean right) {
 		GridView grid = (GridView) lesson.findViewById(R.id.choices);
 		String[] words = lesson.lastTest.getText(Lang.en).replaceAll("[.?]", "").split(" ");
 		for (int w = 0; w < words.length; w++) {
