@@ -82,29 +82,34 @@ public abstract class PolyglotBaseActivity extends AppCompatActivity implements 
 		return tests.get(random.nextInt(tests.size()));
 	}
 
+	/**
+	 * The lists are parsed once per process; a failed parse leaves the list null, so the next lookup
+	 * parses again.
+	 */
 	protected Verb findVerb(String verb) {
-		try {
-			if (verbs == null)
-				verbs = VerbXmlParser.parse(getResources().getXml(R.xml.verbs));
-			return find(verbs, verb);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return null;
+		if (verbs == null)
+			verbs = parseVerbs(R.xml.verbs);
+		return find(verbs, verb);
 	}
 
 	protected Verb findSpecialVerb(String verb) {
+		if (specialVerbs == null)
+			specialVerbs = parseVerbs(R.xml.special_verbs);
+		return find(specialVerbs, verb);
+	}
+
+	private ArrayList<Verb> parseVerbs(int xml) {
 		try {
-			if (specialVerbs == null)
-				specialVerbs = VerbXmlParser.parse(getResources().getXml(R.xml.special_verbs));
-			return find(specialVerbs, verb);
+			return VerbXmlParser.parse(getResources().getXml(xml));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
-		return null;
 	}
 
 	private static Verb find(List<Verb> list, String verb) {
+		if (list == null)
+			return null;
 		for (Verb v : list) {
 			if (verb.equalsIgnoreCase(v.name))
 				return v;
