@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -28,6 +30,8 @@ import com.braladex.polyglotfull.engine.HelpAdjective;
 import com.braladex.polyglotfull.engine.HelpModalVerb;
 
 import java.util.Locale;
+
+import model.TestData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,6 +107,23 @@ public class LessonBaseTest {
 		assertEquals("1", text(lesson, R.id.bad));
 		assertEquals(right, text(lesson, R.id.result));
 		assertEquals(1, Program.getLessonData(1).bad);
+	}
+
+	@Test
+	public void checkAndNextButtonsWhenNotAutomatic() {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("autoCheckTestResult", false).putBoolean("autoSwitchToNextTest", false).commit();
+		LessonBase lesson = start(1);
+		TestData test = lesson.lastTest;
+		answer(lesson, true);
+		Button action = (Button) lesson.findViewById(R.id.action);
+		assertEquals(context.getString(R.string.check), action.getText().toString());
+		action.performClick();
+		assertEquals(1, Program.getLessonData(1).good);
+		assertEquals(context.getString(R.string.next), action.getText().toString());
+		assertSame(test, lesson.lastTest);
+		action.performClick();
+		assertNotEquals(test, lesson.lastTest);
+		assertEquals(View.GONE, action.getVisibility());
 	}
 
 	@Test
