@@ -1,6 +1,7 @@
 package content.xml;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 
 import com.braladex.polyglot.grammar.Lang;
@@ -19,8 +20,7 @@ public class LessonXmlParser {
      */
     public static Lesson parse(Context context, int resourceId, int lessonNumber) {
         Lesson lesson = null;
-        try {
-            XmlPullParser xml = context.getResources().getXml(resourceId);
+        try (XmlResourceParser xml = context.getResources().getXml(resourceId)) {
             String nativeAttribute = Lang.GetNativeLanguage().name();
             String englishAttribute = Lang.en.name();
             // With native language "ru", these read the attributes itemTitleRu, titleRu and

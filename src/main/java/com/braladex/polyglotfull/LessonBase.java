@@ -257,11 +257,11 @@ public class LessonBase extends PolyglotBaseActivity {
 			if (savedInstanceState != null) {
 				hintFileName = savedInstanceState.getString("hintFileName");
 				currentModalVerb = savedInstanceState.getParcelable("currentModalVerb");
-				// The adjective is saved by name and looked up again in the main list. One taken
-				// from the lesson13 list resolves to null if its name is not also there.
+				// The adjective is saved by name and looked up again in the main list, then in the
+				// lesson13 list.
 				String a = savedInstanceState.getString("currentAdjective");
-				if (a != null)
-					currentAdjective = findAdjective(a);
+				if (a != null && (currentAdjective = findAdjective(a)) == null)
+					currentAdjective = findLesson13Adjective(a);
 			}
 			super.onCreate(savedInstanceState);
 			ratingLayout = getLayoutInflater().inflate(R.layout.rating, null);

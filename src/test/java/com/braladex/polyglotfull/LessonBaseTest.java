@@ -218,10 +218,11 @@ public class LessonBaseTest {
 
 	@Test
 	public void recreationKeepsTheTestHintModalVerbAndAdjective() {
-		for (int lessonId : new int[] { 6, 11 }) {
-			LessonBase lesson = start(lessonId);
-			String question = text(lesson, R.id.question);
-			String modalVerb = lesson.lastTest.getValue("modalverb"), adjective = lesson.lastTest.getValue("adjective");
+		Object[][] cases = { { 6, "lesson6_hint_adjective.html", "enAdjective1", "adjective" }, { 11, "lesson11_hint.html", "modalVerb", "modalverb" },
+				{ 13, "lesson13_hint_weather.html", "enAdjective1", "lesson13adjective" } };
+		for (Object[] expected : cases) {
+			LessonBase lesson = start((Integer) expected[0]);
+			String question = text(lesson, R.id.question), word = lesson.lastTest.getValue((String) expected[3]);
 			for (int i = 0; i < 3; i++) {
 				lesson = controller.recreate().get();
 				shadowOf(Looper.getMainLooper()).idle();
@@ -229,8 +230,8 @@ public class LessonBaseTest {
 			}
 			shadowOf(lesson).clickMenuItem(R.id.menu_help_hint);
 			Intent help = shadowOf(lesson).getNextStartedActivity();
-			assertEquals(lessonId == 6 ? "lesson6_hint_adjective.html" : "lesson11_hint.html", help.getStringExtra("fileName"));
-			assertEquals(lessonId == 6 ? adjective : modalVerb, help.getStringExtra(lessonId == 6 ? "enAdjective1" : "modalVerb"));
+			assertEquals(expected[1], help.getStringExtra("fileName"));
+			assertEquals(word, help.getStringExtra((String) expected[2]));
 		}
 	}
 }
