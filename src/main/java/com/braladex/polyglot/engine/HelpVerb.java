@@ -16,9 +16,6 @@ public class HelpVerb extends HtmlHelp {
 		Verb verb = intent.getParcelableExtra("verb");
 		Sentence.Form form = Sentence.Form.values()[intent.getIntExtra("verbForm", 0)];
 		Time time = Time.values()[intent.getIntExtra("verbTime", 0)];
-		StringBuilder phrases = new StringBuilder();
-		for (int person = 0; person < Sentence.persons.length; person++)
-			phrases.append(Sentence.build(person, verb, time, form)).append('\n');
-		return phrases.toString().trim();
+		return forEachPerson(person -> Sentence.build(person, verb, time, form));
 	}
 }

@@ -10,6 +10,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.braladex.poliglot.R;
+import com.braladex.polyglot.grammar.Sentence;
+
+import java.util.function.IntFunction;
 
 /**
  * Shows the assets page named by the fileName extra, below the phrases that a subclass makes.
@@ -40,5 +43,15 @@ public class HtmlHelp extends AppCompatActivity {
 
 	protected String getPhrases(Intent intent) {
 		return null;
+	}
+
+	/**
+	 * The phrase of each person in Sentence.persons, a line each.
+	 */
+	protected static String forEachPerson(IntFunction<String> phrase) {
+		StringBuilder phrases = new StringBuilder();
+		for (int person = 0; person < Sentence.persons.length; person++)
+			phrases.append(phrase.apply(person)).append('\n');
+		return phrases.toString().trim();
 	}
 }

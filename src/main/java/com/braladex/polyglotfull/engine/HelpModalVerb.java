@@ -13,9 +13,6 @@ public class HelpModalVerb extends HtmlHelp {
 	@Override
 	protected String getPhrases(Intent intent) {
 		Sentence.Form form = Sentence.Form.values()[intent.getIntExtra("verbForm", 0)];
-		StringBuilder phrases = new StringBuilder();
-		for (int person = 0; person < Sentence.persons.length; person++)
-			phrases.append(Sentence.build(person, intent.getStringExtra("modalVerb"), intent.getStringExtra("verb"), form)).append('\n');
-		return phrases.toString().trim();
+		return forEachPerson(person -> Sentence.build(person, intent.getStringExtra("modalVerb"), intent.getStringExtra("verb"), form));
 	}
 }
