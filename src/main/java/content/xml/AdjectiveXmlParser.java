@@ -13,9 +13,8 @@ public class AdjectiveXmlParser {
         String englishAttribute = Lang.en.name();
         ArrayList<Adjective> arrayList = new ArrayList<>();
         Adjective adjective = null;
-        // event 1 = end of document, 2 = start tag, 3 = end tag
-        for (int eventType = xmlPullParser.getEventType(); eventType != 1; eventType = xmlPullParser.next()) {
-            if (eventType == 2) {
+        for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlPullParser.next()) {
+            if (eventType == XmlPullParser.START_TAG) {
                 String name = xmlPullParser.getName();
                 if ("Adjective".equals(name)) {
                     if (adjective != null) {
@@ -30,7 +29,7 @@ public class AdjectiveXmlParser {
                     adjective.setForm(Lang.en, degree, xmlPullParser.getAttributeValue(null, englishAttribute));
                     adjective.setForm(Lang.GetNativeLanguage(), degree, xmlPullParser.getAttributeValue(null, nativeAttribute));
                 }
-            } else if (eventType == 3 && "Adjective".equals(xmlPullParser.getName())) {
+            } else if (eventType == XmlPullParser.END_TAG && "Adjective".equals(xmlPullParser.getName())) {
                 if (adjective == null) {
                     throw new Exception();
                 }

@@ -30,9 +30,8 @@ public class LessonXmlParser {
             String nameAttribute = "name" + StringUtil.capitalize(nativeAttribute);
             Lesson.Group group = null;
             Lesson.Subdictionary subdictionary = null;
-            // event 1 = end of document, 2 = start tag, 3 = end tag
-            for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
-                if (eventType == 2) {
+            for (int eventType = xml.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                if (eventType == XmlPullParser.START_TAG) {
                     String name = xml.getName();
                     if ("lesson".equals(name)) {
                         // A lesson element without a numeric number attribute throws, and the
@@ -64,7 +63,7 @@ public class LessonXmlParser {
                             group.words.add(word);
                         }
                     }
-                } else if (eventType == 3) {
+                } else if (eventType == XmlPullParser.END_TAG) {
                     String endName = xml.getName();
                     if ("lesson".equals(endName)) {
                         if (lesson != null) {

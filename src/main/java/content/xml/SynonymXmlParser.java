@@ -15,13 +15,12 @@ public class SynonymXmlParser {
     public static Hashtable<String, String[]> parse(XmlPullParser xmlPullParser) {
         Hashtable<String, String[]> hashtable = new Hashtable<>();
         try {
-            // event 1 = end of document, 2 = start tag
-            for (int eventType = xmlPullParser.getEventType(); eventType != 1; eventType = xmlPullParser.next()) {
-                if (eventType == 2 && "value".equals(xmlPullParser.getName())) {
-                    String lowerCase = xmlPullParser.getAttributeValue(null, "key").toLowerCase(Locale.ENGLISH);
+            for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlPullParser.next()) {
+                if (eventType == XmlPullParser.START_TAG && "value".equals(xmlPullParser.getName())) {
+                    String key = xmlPullParser.getAttributeValue(null, "key").toLowerCase(Locale.ENGLISH);
                     String[] synonyms = xmlPullParser.getAttributeValue(null, "synonyms").split(" *\\; *");
-                    if (!TextUtils.isEmpty(lowerCase)) {
-                        hashtable.put(lowerCase, synonyms);
+                    if (!TextUtils.isEmpty(key)) {
+                        hashtable.put(key, synonyms);
                     }
                 }
             }

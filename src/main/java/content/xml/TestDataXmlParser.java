@@ -18,32 +18,31 @@ public class TestDataXmlParser {
         int commonDepth = 0;
         // index of the next child element inside the current TestData
         int itemIndex = 0;
-        Hashtable<String, String> hashtable = null;
+        Hashtable<String, String> common = null;
         TestData testData = null;
-        // event 1 = end of document, 2 = start tag, 3 = end tag
-        for (int eventType = xmlPullParser.getEventType(); eventType != 1; eventType = xmlPullParser.next()) {
-            if (eventType == 2) {
+        for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlPullParser.next()) {
+            if (eventType == XmlPullParser.START_TAG) {
                 String name = xmlPullParser.getName();
                 if ("TestData".equals(name)) {
                     if (testData != null) {
                         throw new Exception();
                     }
                     testData = new TestData();
-                    if (hashtable != null) {
+                    if (common != null) {
                         // A TestData inside common shares the live map, so later common attributes
                         // at the same depth are visible to it as well.
-                        testData.setCommon(hashtable);
+                        testData.setCommon(common);
                     }
                     for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
                         testData.setAttribute(xmlPullParser.getAttributeName(i), xmlPullParser.getAttributeValue(i));
                     }
                 } else if ("common".equals(name)) {
                     if (commonDepth == 0) {
-                        hashtable = new Hashtable<>();
+                        common = new Hashtable<>();
                     }
                     commonDepth++;
                     for (int i = 0; i < xmlPullParser.getAttributeCount(); i++) {
-                        hashtable.put(xmlPullParser.getAttributeName(i), xmlPullParser.getAttributeValue(i));
+                        common.put(xmlPullParser.getAttributeName(i), xmlPullParser.getAttributeValue(i));
                     }
                 } else if (testData != null) {
                     // Every other element inside TestData becomes one numbered item with its tag
@@ -54,7 +53,7 @@ public class TestDataXmlParser {
                     }
                     itemIndex++;
                 }
-            } else if (eventType == 3) {
+            } else if (eventType == XmlPullParser.END_TAG) {
                 String endName = xmlPullParser.getName();
                 if ("TestData".equals(endName)) {
                     if (testData == null) {
@@ -67,11 +66,10 @@ public class TestDataXmlParser {
                     testData = null;
                     itemIndex = 0;
                 } else if ("common".equals(endName)) {
-                    int depth = commonDepth - 1;
-                    if (depth == 0) {
-                        hashtable = null;
+                    commonDepth--;
+                    if (commonDepth == 0) {
+                        common = null;
                     }
-                    commonDepth = depth;
                 }
             }
         }

@@ -13,9 +13,8 @@ public class VerbXmlParser {
         String translationTag = Lang.GetNativeLanguage() == Lang.sp ? "Spanish" : "Russian";
         ArrayList<Verb> arrayList = new ArrayList<>();
         Verb verb = null;
-        // event 1 = end of document, 2 = start tag, 3 = end tag
-        for (int eventType = xmlPullParser.getEventType(); eventType != 1; eventType = xmlPullParser.next()) {
-            if (eventType == 2) {
+        for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlPullParser.next()) {
+            if (eventType == XmlPullParser.START_TAG) {
                 String name = xmlPullParser.getName();
                 if ("Verb".equals(name)) {
                     if (verb != null) {
@@ -36,7 +35,7 @@ public class VerbXmlParser {
                     // A translation tag outside a Verb element throws NullPointerException.
                     verb.translation = xmlPullParser.getAttributeValue(null, "Value");
                 }
-            } else if (eventType == 3 && "Verb".equals(xmlPullParser.getName())) {
+            } else if (eventType == XmlPullParser.END_TAG && "Verb".equals(xmlPullParser.getName())) {
                 if (verb == null) {
                     throw new Exception();
                 }

@@ -10,18 +10,17 @@ import org.xmlpull.v1.XmlPullParser;
 public class WordGroupXmlParser {
     public static Hashtable<String, String[]> parse(XmlPullParser xmlPullParser) throws Exception {
         Hashtable<String, String[]> hashtable = new Hashtable<>();
-        // event 1 = end of document, 2 = start tag
-        for (int eventType = xmlPullParser.getEventType(); eventType != 1; eventType = xmlPullParser.next()) {
-            if (eventType == 2) {
+        for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlPullParser.next()) {
+            if (eventType == XmlPullParser.START_TAG) {
                 String name = xmlPullParser.getName();
                 if ("item".equals(name)) {
                     // A missing key or value attribute throws NullPointerException. The value "a ;
                     // b;c" splits into ["a","b","c"].
-                    String lowerCase = xmlPullParser.getAttributeValue(null, "key").toLowerCase(Locale.ENGLISH);
+                    String key = xmlPullParser.getAttributeValue(null, "key").toLowerCase(Locale.ENGLISH);
                     String[] values = xmlPullParser.getAttributeValue(null, "value").split(" *\\; *");
                     // An empty key is skipped, but its value is still split first.
-                    if (!TextUtils.isEmpty(lowerCase)) {
-                        hashtable.put(lowerCase, values);
+                    if (!TextUtils.isEmpty(key)) {
+                        hashtable.put(key, values);
                     }
                 }
                 if ("group".equals(name)) {
