@@ -1,8 +1,8 @@
 package app.di2;
 
 import controller.Controller;
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import session.Session;
 
 /**
@@ -12,7 +12,7 @@ import session.Session;
 public final class AppComponent {
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -24,7 +24,7 @@ public final class AppComponent {
     private final Controller controller;
 
     public AppComponent(Controller controller) {
-        NullChecks.checkParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.controller = controller;
     }
 

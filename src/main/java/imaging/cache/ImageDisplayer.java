@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import request.ImageRequest;
 
-import l4.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts loaded bitmaps, placeholders and error drawables into a request's ImageView, always on the
@@ -23,8 +23,8 @@ public final class ImageDisplayer {
     public final Handler mainHandler;
     
     public ImageDisplayer(Context context, Handler handler) {
-        t_2.e(context, "context");
-        t_2.e(handler, "mainHandler");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(handler, "mainHandler");
         this.context = context;
         this.mainHandler = handler;
     }
@@ -33,12 +33,12 @@ public final class ImageDisplayer {
      * Skips a missing or detached view, since drawing into it would have no visible effect.
      */
     public static final void showBitmap(final ImageRequest request, final ImageDisplayer imageDisplayer, final Bitmap bitmap) {
-        ImageView imageView = request.c();
+        ImageView imageView = request.getImageView();
         if (imageView == null || !imageView.isAttachedToWindow())
             return;
         // View tag -10001 marks a drawable that the loaded bitmap may fade in over.
         Object tag = imageView.getTag(-10001);
-        boolean crossfadeFromCurrent = t_2.a(tag instanceof Boolean ? (Boolean) tag : null, Boolean.TRUE);
+        boolean crossfadeFromCurrent = Intrinsics.areEqual(tag instanceof Boolean ? (Boolean) tag : null, Boolean.TRUE);
         Drawable previousDrawable = imageView.getDrawable();
         // The fade-in mark is cleared at once so it applies only to the next bitmap shown.
         imageView.setTag(-10001, null);
@@ -47,11 +47,10 @@ public final class ImageDisplayer {
                 bitmap);
         // Fades over 300 ms from the previous drawable only when the request allows it, the view
         // was marked, and there is a previous drawable; otherwise the bitmap is set directly.
-        if (request.a() && crossfadeFromCurrent) {
-            Drawable currentDrawable = previousDrawable;
-            if (currentDrawable != null) {
+        if (request.isCrossfadeEnabled() && crossfadeFromCurrent) {
+            if (previousDrawable != null) {
                 TransitionDrawable transitionDrawable = new TransitionDrawable(
-                        new Drawable[] {currentDrawable, bitmapDrawable});
+                        new Drawable[] {previousDrawable, bitmapDrawable});
                 imageView.setImageDrawable(transitionDrawable);
                 transitionDrawable.startTransition(300);
                 return;
@@ -66,10 +65,10 @@ public final class ImageDisplayer {
     }
     
     public static final void showPlaceholder(ImageRequest request) {
-        final ImageView imageView = request.c();
+        final ImageView imageView = request.getImageView();
         if (imageView == null || !imageView.isAttachedToWindow())
             return;
-        Drawable drawable = request.b();
+        Drawable drawable = request.getPlaceholder();
         if (drawable != null)
             imageView.setImageDrawable(drawable);
     }
@@ -79,10 +78,10 @@ public final class ImageDisplayer {
      * error drawable, nothing changes and no mark is set.
      */
     public static final void showError(ImageRequest request) {
-        ImageView imageView = request.c();
+        ImageView imageView = request.getImageView();
         if (imageView == null || !imageView.isAttachedToWindow())
             return;
-        Drawable drawable = request.d();
+        Drawable drawable = request.getErrorDrawable();
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
             imageView.setTag(-10001, Boolean.TRUE);
@@ -94,8 +93,8 @@ public final class ImageDisplayer {
      * handler.
      */
     public final void deliverBitmap(final Bitmap bitmap, final ImageRequest request) {
-        t_2.e(request, "request");
-        t_2.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         mainHandler.post(new Runnable() {
             public final void run() {
                 ImageDisplayer.showBitmap(request, ImageDisplayer.this, bitmap);
@@ -104,7 +103,7 @@ public final class ImageDisplayer {
     }
     
     public final void deliverPlaceholder(final ImageRequest request) {
-        t_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         mainHandler.post(new Runnable() {
             public final void run() {
                 ImageDisplayer.showPlaceholder(request);
@@ -113,7 +112,7 @@ public final class ImageDisplayer {
     }
     
     public final void deliverError(final ImageRequest request) {
-        t_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         mainHandler.post(new Runnable() {
             public final void run() {
                 ImageDisplayer.showError(request);

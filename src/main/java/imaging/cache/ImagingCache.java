@@ -9,10 +9,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import l4.u_2;
-
-import y3.i_2;
-import y3.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the imaging components lazily, each on first getValue, wiring loader, caches, displayer
@@ -20,34 +20,34 @@ import y3.j_2;
  */
 public final class ImagingCache {
 
-    public final i_2 memoryCache;
-    public final i_2 contextHolder;
-    public final i_2 diskCache;
-    public final i_2 cacheStore;
-    public final i_2 displayer;
-    public final i_2 unsafePrefixes;
-    public final i_2 store;
-    public final i_2 loader;
+    public final Lazy memoryCache;
+    public final Lazy contextHolder;
+    public final Lazy diskCache;
+    public final Lazy cacheStore;
+    public final Lazy displayer;
+    public final Lazy unsafePrefixes;
+    public final Lazy store;
+    public final Lazy loader;
 
     // Every component is created lazily on first use.
     public ImagingCache(final Context context) {
         // The memory cache reads lruCache, which is set in a field initializer after this
         // constructor; this works only because the provider runs lazily, once construction has
         // finished.
-        this.memoryCache = j_2.a(new k4.a_2() {
+        this.memoryCache = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new MemoryCache(ImagingCache.getLruCache(ImagingCache.this));
             }
         });
-        this.contextHolder = j_2.a(new ContextHolderProvider(context));
-        this.diskCache = j_2.a(new k4.a_2() {
+        this.contextHolder = LazyKt.lazy(new ContextHolderProvider(context));
+        this.diskCache = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return new DiskCacheDirectory((ContextHolder) ImagingCache.this.contextHolder.getValue());
             }
         });
-        this.cacheStore = j_2.a(new k4.a_2() {
+        this.cacheStore = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 // Getting cacheStore also forces creation of memoryCache, diskCache and store.
@@ -56,10 +56,10 @@ public final class ImagingCache {
                         (CacheStore) ImagingCache.this.store.getValue());
             }
         });
-        this.displayer = j_2.a(new DisplayerProvider(context, this));
-        this.unsafePrefixes = j_2.a(UnsafePrefixesProvider.INSTANCE);
-        this.store = j_2.a(CacheStoreProvider.INSTANCE);
-        this.loader = j_2.a(new k4.a_2() {
+        this.displayer = LazyKt.lazy(new DisplayerProvider(context, this));
+        this.unsafePrefixes = LazyKt.lazy(UnsafePrefixesProvider.INSTANCE);
+        this.store = LazyKt.lazy(CacheStoreProvider.INSTANCE);
+        this.loader = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 // The first use of loader forces the creation of nearly every other component.
@@ -72,8 +72,8 @@ public final class ImagingCache {
         });
     }
 
-    public static final LruCache getLruCache(ImagingCache otHingCacheOuter) {
-        return (LruCache) otHingCacheOuter.lruCache.getValue();
+    public static final LruCache getLruCache(ImagingCache imagingCache) {
+        return (LruCache) imagingCache.lruCache.getValue();
     }
 
     public static final class Companion {
@@ -82,7 +82,7 @@ public final class ImagingCache {
     /**
      * Provides the ContextHolder around the Context given to the constructor.
      */
-    final class ContextHolderProvider extends u_2 implements k4.a_2 {
+    final class ContextHolderProvider extends Lambda implements Function0 {
 
         private final Context context;
 
@@ -97,7 +97,7 @@ public final class ImagingCache {
         }
     }
 
-    static final class CacheStoreProvider extends u_2 implements k4.a_2 {
+    static final class CacheStoreProvider extends Lambda implements Function0 {
 
         public static final CacheStoreProvider INSTANCE = new CacheStoreProvider();
 
@@ -114,7 +114,7 @@ public final class ImagingCache {
     /**
      * Provides the displayer bound to the main-thread handler.
      */
-    final class DisplayerProvider extends u_2 implements k4.a_2 {
+    final class DisplayerProvider extends Lambda implements Function0 {
 
         private final Context context;
         private final ImagingCache imagingCache;
@@ -131,14 +131,14 @@ public final class ImagingCache {
         }
     }
 
-    static final class KeyFactoryProvider extends u_2 implements k4.a_2 {
+    static final class KeyFactoryProvider extends Lambda implements Function0 {
 
         public static final KeyFactoryProvider INSTANCE = new KeyFactoryProvider();
 
         /**
          * Handler on the main looper, so posted view updates run on the UI thread.
          */
-        static final class MainHandlerProvider extends u_2 implements k4.a_2 {
+        static final class MainHandlerProvider extends Lambda implements Function0 {
 
             public static final MainHandlerProvider INSTANCE = new MainHandlerProvider();
 
@@ -162,7 +162,7 @@ public final class ImagingCache {
         }
     }
 
-    static final class MemoryCacheProvider extends u_2 implements k4.a_2 {
+    static final class MemoryCacheProvider extends Lambda implements Function0 {
 
         public static final MemoryCacheProvider INSTANCE = new MemoryCacheProvider();
 
@@ -177,7 +177,7 @@ public final class ImagingCache {
         }
     }
 
-    static final class ThreadPoolProvider extends u_2 implements k4.a_2 {
+    static final class ThreadPoolProvider extends Lambda implements Function0 {
 
         public static final ThreadPoolProvider INSTANCE = new ThreadPoolProvider();
 
@@ -187,14 +187,14 @@ public final class ImagingCache {
 
         @Override
         public Object invoke() {
-            int runtime = Runtime.getRuntime().availableProcessors();
+            int processors = Runtime.getRuntime().availableProcessors();
             // With an unbounded queue, the pool never grows past its core size of processors + 1;
             // the maximum of processors * 2 + 2 is never reached.
-            return new ThreadPoolExecutor(runtime + 1, (runtime * 2) + 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+            return new ThreadPoolExecutor(processors + 1, (processors * 2) + 2, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue());
         }
     }
 
-    static final class UnsafePrefixesProvider extends u_2 implements k4.a_2 {
+    static final class UnsafePrefixesProvider extends Lambda implements Function0 {
 
         public static final UnsafePrefixesProvider INSTANCE = new UnsafePrefixesProvider();
 
@@ -215,8 +215,8 @@ public final class ImagingCache {
     /**
      * These initializers run before the constructor body; the lazy providers above read them.
      */
-    public final i_2 lruCache = j_2.a(MemoryCacheProvider.INSTANCE);
-    public final i_2 mainHandler = j_2.a(KeyFactoryProvider.MainHandlerProvider.INSTANCE);
-    public final i_2 threadPool = j_2.a(ThreadPoolProvider.INSTANCE);
-    public final i_2 keyFactory = j_2.a(KeyFactoryProvider.INSTANCE);
+    public final Lazy lruCache = LazyKt.lazy(MemoryCacheProvider.INSTANCE);
+    public final Lazy mainHandler = LazyKt.lazy(KeyFactoryProvider.MainHandlerProvider.INSTANCE);
+    public final Lazy threadPool = LazyKt.lazy(ThreadPoolProvider.INSTANCE);
+    public final Lazy keyFactory = LazyKt.lazy(KeyFactoryProvider.INSTANCE);
 }
