@@ -22,13 +22,13 @@ public interface InstallIdentifierCallback extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Only user transaction codes (1 up to, not including, 16777216) carry an interface
-            // token; system codes such as the descriptor query skip the check.
-            if (1 <= code && code < 16777216) {
+            // Only user transaction codes carry an interface token; system codes such as the
+            // descriptor query skip the check.
+            if (IBinder.FIRST_CALL_TRANSACTION <= code && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(CALLBACK_DESCRIPTOR);
             }
             // Descriptor query: answers with the descriptor string and handles nothing else.
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(CALLBACK_DESCRIPTOR);
                 return true;
             }
