@@ -22,8 +22,8 @@ public final class BitmapKey {
             return true;
         if (!(object instanceof BitmapKey))
             return false;
-        BitmapKey model = (BitmapKey) object;
-        if (!Intrinsics.areEqual(this.value, model.value))
+        BitmapKey other = (BitmapKey) object;
+        if (!Intrinsics.areEqual(this.value, other.value))
             return false;
         return true;
     }

@@ -11,8 +11,8 @@ public final class ContextHolder {
     
     public final Context context;
     
-    public ContextHolder(Context value) {
-        Intrinsics.checkNotNullParameter(value, "context");
-        context = value;
+    public ContextHolder(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
     }
 }

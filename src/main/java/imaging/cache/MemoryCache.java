@@ -19,7 +19,7 @@ public final class MemoryCache {
     
     public final Bitmap get(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return (Bitmap) this.cache.get(key);
+        return this.cache.get(key);
     }
     
     /**

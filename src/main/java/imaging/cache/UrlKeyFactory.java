@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +19,6 @@ public final class UrlKeyFactory {
      * digits.
      */
     public static BitmapKey fromUrl(String url) throws IOException, NoSuchAlgorithmException {
-        byte[] digest;
         Intrinsics.checkNotNullParameter(url, "url");
         MessageDigest messageDigest = MessageDigest.getInstance("MD5");
         Charset charset = Charsets.UTF_8;
@@ -29,7 +27,7 @@ public final class UrlKeyFactory {
         // several keys.
         byte[] bytes = url.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        digest = messageDigest.digest(bytes);
+        byte[] digest = messageDigest.digest(bytes);
         Intrinsics.checkNotNullExpressionValue(digest, "getInstance(MD5_ALGORITH\u2026digest(url.toByteArray())");
         // The key is the digest written as lowercase hex without separators.
         return new BitmapKey(
@@ -52,7 +50,7 @@ public final class UrlKeyFactory {
             byte byteValue = ((Number) value).byteValue();
             // %02x keeps the leading zero, so byte 0x0a gives "0a"; without the padding, different
             // digests could join into the same string.
-            String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue)}, 1));
+            String format = String.format("%02x", byteValue);
             Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             return format;
         }

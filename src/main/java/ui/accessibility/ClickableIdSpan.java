@@ -7,12 +7,12 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 public final class ClickableIdSpan extends ClickableSpan {
     private final int actionId;
-    private final AccessibilityNodeInfo listener;
+    private final AccessibilityNodeInfo node;
     private final int spanId;
 
-    public ClickableIdSpan(int spanId, AccessibilityNodeInfo listener, int actionId) {
+    public ClickableIdSpan(int spanId, AccessibilityNodeInfo node, int actionId) {
         this.spanId = spanId;
-        this.listener = listener;
+        this.node = node;
         this.actionId = actionId;
     }
 
@@ -22,6 +22,6 @@ public final class ClickableIdSpan extends ClickableSpan {
         // so a click triggers actionId for this span only.
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        this.listener.performAction(this.actionId, bundle);
+        this.node.performAction(this.actionId, bundle);
     }
 }

@@ -265,9 +265,9 @@ public class LessonBase extends PolyglotBaseActivity {
 			}
 			super.onCreate(savedInstanceState);
 			ratingLayout = getLayoutInflater().inflate(R.layout.rating, null);
-			ratingText = (TextView) ratingLayout.findViewById(R.id.rating);
-			goodText = (TextView) ratingLayout.findViewById(R.id.good);
-			badText = (TextView) ratingLayout.findViewById(R.id.bad);
+			ratingText = ratingLayout.findViewById(R.id.rating);
+			goodText = ratingLayout.findViewById(R.id.good);
+			badText = ratingLayout.findViewById(R.id.bad);
 			
 			exitText = getString(R.string.on_exit_text);
 

@@ -27,13 +27,13 @@ public class HtmlHelp extends AppCompatActivity {
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 			actionBar.setTitle(intent.getStringExtra("title"));
-		TextView phrases = (TextView) findViewById(R.id.phrases);
+		TextView phrases = findViewById(R.id.phrases);
 		String text = getPhrases(intent);
 		if (text == null)
 			phrases.setVisibility(View.GONE);
 		else
 			phrases.setText(text);
-		WebView page = (WebView) findViewById(R.id.page);
+		WebView page = findViewById(R.id.page);
 		String fileName = intent.getStringExtra("fileName");
 		if (fileName == null)
 			page.setVisibility(View.GONE);

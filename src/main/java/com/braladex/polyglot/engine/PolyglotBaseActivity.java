@@ -143,12 +143,12 @@ public abstract class PolyglotBaseActivity extends AppCompatActivity implements 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lesson);
-		resultText = (TextView) findViewById(R.id.result);
-		questionText = (TextView) findViewById(R.id.question);
-		answerText = (TextView) findViewById(R.id.answer);
-		actionButton = (Button) findViewById(R.id.action);
+		resultText = findViewById(R.id.result);
+		questionText = findViewById(R.id.question);
+		answerText = findViewById(R.id.answer);
+		actionButton = findViewById(R.id.action);
 		actionButton.setOnClickListener(this);
-		grid = (GridView) findViewById(R.id.choices);
+		grid = findViewById(R.id.choices);
 		grid.setOnItemClickListener(this);
 		if (speakWord || speakSentence)
 			speech = new TextToSpeech(this, this);
